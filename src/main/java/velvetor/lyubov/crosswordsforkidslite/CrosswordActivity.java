@@ -446,6 +446,13 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
             						button_forward.setEnabled(true);
             						button_forward.startAnimation(buttonEnabledAnimation);
             					}
+            					//после аплодисментов сами идём дальше, если пользователь не листал
+            					v.postDelayed(new Runnable() {
+            						@Override
+            						public void run() {
+            							selfGoNext();
+            						}
+            					}, 2000);
             				}
             		
             			} else {

@@ -1,0 +1,62 @@
+package velvetor.lyubov.crosswordsforkidslite;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.preference.PreferenceManager;
+import android.widget.ImageView;
+
+/** Opens the screens as the app does: from the launcher intent, then from each started intent. */
+class Screens {
+
+	static MyGlobalVariables app() {
+		return (MyGlobalVariables) RuntimeEnvironment.getApplication();
+	}
+
+	static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(app());
+	}
+
+	static MainActivity launch() {
+		Context c = app();
+		return (MainActivity) start(c.getPackageManager().getLaunchIntentForPackage(c.getPackageName())).get();
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> ActivityController<T> start(Intent intent) {
+		assertNotNull("no activity was started", intent);
+		try {
+			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The screen that the given one has just started, opened with its intent. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Activity next = start(shadowOf(from).getNextStartedActivity()).get();
+		return expected.cast(next);
+	}
+
+	/** Whether the view shows the named drawable, scaled as the screens scale it. */
+	static boolean shows(ImageView view, String name) {
+		Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		Resources res = view.getResources();
+		int id = res.getIdentifier(name, "drawable", view.getContext().getPackageName());
+		Bitmap image = ((BitmapDrawable) res.getDrawable(id)).getBitmap();
+		return shown.sameAs(Bitmap.createScaledBitmap(image, shown.getWidth(), shown.getHeight(), true));
+	}
+}
