@@ -343,7 +343,7 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
             		for(int j=0;j<3;j++){
             			for(int i=0; i<9;i++){
             			int left = letters_x+i*(letter_width+between_letters);
-            			int top = letters_y+(letter_width+between_letters)*j;
+            			int top = letters_y+(letter_width+delta)*j;
             			int diff_x = selected_item.getLeft()-(letter_width/2 + left);
             			int diff_y = selected_item.getTop()-(letter_width/2 + top);
             			

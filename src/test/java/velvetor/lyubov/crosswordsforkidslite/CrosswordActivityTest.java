@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.graphics.Bitmap;
@@ -164,6 +165,15 @@ public class CrosswordActivityTest {
 			}
 			assertTrue(a.isFinishing());
 		}
+	}
+
+	/** On a 4:3 screen the tray's rows stand farther apart than its columns. */
+	@Test
+	@Config(qualifiers = "w768dp-h1024dp-xhdpi")
+	public void tilesOfEveryTrayRowAreTakenOnA4To3Screen() {
+		CrosswordActivity a = open(1, 1);
+		solve(a);
+		assertTrue(a.current_crossword_solved);
 	}
 
 	@Test
