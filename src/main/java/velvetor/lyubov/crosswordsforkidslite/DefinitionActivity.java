@@ -6,8 +6,8 @@ import android.app.Activity;
 
 /**
  * Base of every screen: the crossword tables of this lite edition. Crosswords 0..3 form the first
- * set and 24..27 the second; the other numbers up to 47 belong to the full version and stay empty
- * here, so that the tables keep the view-number indexing.
+ * set and 24..27 the second; the numbers between belong to the full version and stay empty here,
+ * so that the tables keep the view-number indexing.
  */
 public class DefinitionActivity extends Activity {
 
@@ -17,11 +17,11 @@ public class DefinitionActivity extends Activity {
 	// 64 клетки на кроссворд, строка за строкой: клетка (столбец i, строка j) кроссворда v
 	// лежит в crosswords[v*64+j*8+i]. "00" пусто, "k1".."k9" картинка cr<v>k<цифра>,
 	// "q1" вопрос (картинка cr<v>q1 после решения), "01".."33" буквы А..Я (Ё = "07").
-	protected String[] crosswords = new String[48*64];
+	protected String[] crosswords = new String[28*64];
 
 	// 27 букв на кроссворд, 3 ряда по 9: буква k кроссворда v лежит в letters[v*27+k],
 	// "00" пустое место
-	protected String[] letters = new String[48*27];
+	protected String[] letters = new String[28*27];
 
 	{
 		Arrays.fill(crosswords, "00");

@@ -1,5 +1,6 @@
 package velvetor.lyubov.crosswordsforkidslite;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +55,7 @@ public class CrosswordActivityTest {
 	/** A finger takes the tile of the tray slot and lets it go over cell (column, row). */
 	private static void drag(CrosswordActivity a, int slot, int column, int row) {
 		ImageView tile = a.returnSelectedLetter(slot);
-		int[] at = new int[2];
-		tile.getLocationInWindow(at);
+		int[] at = placeOf(tile);
 		int grip = tile.getWidth() / 2;
 		int inset = (a.cr_width - a.letter_width) / 2;
 		// the tile is carried cr_width+half above the finger
@@ -118,7 +118,6 @@ public class CrosswordActivityTest {
 			String image = code.equals("00") ? "none" : "l" + code + "d";
 			assertTrue("slot " + slot, Screens.shows(a.returnSelectedLetter(slot), image));
 		}
-		assertTrue(Screens.shows(a.returnSelectedLetter(0), "l" + a.letters[0] + "d"));
 		assertFalse(Screens.shows(a.returnSelectedLetter(0), "l" + a.letters[0]));
 	}
 
@@ -130,12 +129,11 @@ public class CrosswordActivityTest {
 		int[] slot = placeOf(tile);
 
 		drag(a, 0, cells[1][0], cells[1][1]);
-		assertEquals(slot[0], placeOf(tile)[0]);
-		assertEquals(slot[1], placeOf(tile)[1]);
+		assertArrayEquals(slot, placeOf(tile));
 		assertTrue(shadowOf(a.soundPool).wasResourcePlayed(R.raw.fail));
 
 		drag(a, 0, 0, 8);
-		assertEquals(slot[1], placeOf(tile)[1]);
+		assertArrayEquals(slot, placeOf(tile));
 
 		drag(a, 0, cells[0][0], cells[0][1]);
 		int inset = (a.cr_width - a.letter_width) / 2;
@@ -208,6 +206,7 @@ public class CrosswordActivityTest {
 		assertEquals(2, a.current_view_number);
 		assertTrue(a.button_backward.isEnabled());
 		assertTrue(a.button_forward.isEnabled());
+		assertTrue(Screens.shows(a.returnSelectedLetter(0), "l" + a.letters[2 * 27]));
 
 		a.button_forward.performClick();
 		assertEquals(3, a.current_view_number);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import android.graphics.drawable.AnimationDrawable;
 
@@ -16,7 +17,8 @@ public class MainActivityTest {
 
 	@Test
 	public void launcherOpensStartScreenAndUnlocksSecondSet() {
-		MainActivity main = Screens.launch();
+		ActivityController<MainActivity> launched = Screens.launcher();
+		MainActivity main = launched.get();
 
 		assertEquals(24, Screens.prefs().getInt("level_type_2", 0));
 		assertTrue(Screens.shows(main.button_sound, "sound"));
@@ -27,6 +29,8 @@ public class MainActivityTest {
 		shadowOf(main.soundPool).notifyResourceLoaded(R.raw.zvon, true);
 		main.onWindowFocusChanged(true);
 		assertTrue(shadowOf(main.soundPool).wasResourcePlayed(R.raw.zvon));
+		// the page view ends on stop
+		launched.pause().stop().destroy();
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.animation.Transformation;
 import android.widget.ImageButton;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class MenuScreensTest {
 	}
 
 	private static float alpha(ImageButton button) {
-		android.view.animation.Transformation t = new android.view.animation.Transformation();
+		Transformation t = new Transformation();
 		button.getAnimation().getTransformation(0, t);
 		return t.getAlpha();
 	}

@@ -28,9 +28,13 @@ class Screens {
 		return PreferenceManager.getDefaultSharedPreferences(app());
 	}
 
-	static MainActivity launch() {
+	static ActivityController<MainActivity> launcher() {
 		Context c = app();
-		return (MainActivity) start(c.getPackageManager().getLaunchIntentForPackage(c.getPackageName())).get();
+		return start(c.getPackageManager().getLaunchIntentForPackage(c.getPackageName()));
+	}
+
+	static MainActivity launch() {
+		return launcher().get();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -45,10 +49,8 @@ class Screens {
 	}
 
 	/** The screen that the given one has just started, opened with its intent. */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T next(Activity from, Class<T> expected) {
-		Activity next = start(shadowOf(from).getNextStartedActivity()).get();
-		return expected.cast(next);
+		return expected.cast(start(shadowOf(from).getNextStartedActivity()).get());
 	}
 
 	/** Whether the view shows the named drawable, scaled as the screens scale it. */
