@@ -25,11 +25,7 @@ public class CrosswordActivityTest {
 
 	/** Opens crossword level 1..4 of the type from the level list, with the sounds loaded. */
 	private static CrosswordActivity open(int type, int level) {
-		MainActivity main = Screens.launch();
-		main.button_start_game.performClick();
-		LevelSelect select = Screens.next(main, LevelSelect.class);
-		(type == 0 ? select.button_type1_game : select.button_type2_game).performClick();
-		Level levels = Screens.next(select, Level.class);
+		Level levels = Screens.level(type);
 		levels.returnSelectedLevelButton(level).performClick();
 		CrosswordActivity crossword = Screens.next(levels, CrosswordActivity.class);
 		for (int sound : new int[] {R.raw.okmatch2, R.raw.fail, R.raw.applause, R.raw.zvon}) {

@@ -17,18 +17,6 @@ import android.widget.ImageButton;
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
 
-	private static LevelSelect levelSelect() {
-		MainActivity main = Screens.launch();
-		main.button_start_game.performClick();
-		return Screens.next(main, LevelSelect.class);
-	}
-
-	private static Level level(int type) {
-		LevelSelect select = levelSelect();
-		(type == 0 ? select.button_type1_game : select.button_type2_game).performClick();
-		return Screens.next(select, Level.class);
-	}
-
 	private static void assertEnabledUpTo(Level level, int last) {
 		for (int i = 1; i <= 4; i++) {
 			ImageButton button = level.returnSelectedLevelButton(i);
@@ -45,7 +33,7 @@ public class MenuScreensTest {
 
 	@Test
 	public void crosswordTypesOpenTheirLevels() {
-		LevelSelect select = levelSelect();
+		LevelSelect select = Screens.levelSelect();
 		select.button_type1_game.performClick();
 		assertEquals(0, Screens.app().getCurrentCrosswordType());
 		Screens.next(select, Level.class);
@@ -57,7 +45,7 @@ public class MenuScreensTest {
 
 	@Test
 	public void settingsDownloadAndBack() {
-		LevelSelect select = levelSelect();
+		LevelSelect select = Screens.levelSelect();
 		assertTrue(select.button_settings.isEnabled());
 		select.button_settings.performClick();
 		Screens.next(select, SettingsActivity.class);
@@ -75,14 +63,14 @@ public class MenuScreensTest {
 	@Test
 	public void levelsPastProgressAreOff() {
 		Screens.prefs().edit().putInt("level_type_1", 1).commit();
-		assertEnabledUpTo(level(0), 2);
+		assertEnabledUpTo(Screens.level(0), 2);
 		// the second set counts from 24: a fresh start opens only its first level
-		assertEnabledUpTo(level(1), 1);
+		assertEnabledUpTo(Screens.level(1), 1);
 	}
 
 	@Test
 	public void levelsAreCheckedAgainOnFocus() {
-		Level level = level(1);
+		Level level = Screens.level(1);
 		assertEnabledUpTo(level, 1);
 
 		Screens.prefs().edit().putInt("level_type_2", 26).commit();
@@ -94,7 +82,7 @@ public class MenuScreensTest {
 	@Test
 	public void levelOpensItsCrosswordAndBackCloses() {
 		Screens.prefs().edit().putInt("level_type_2", 27).commit();
-		Level level = level(1);
+		Level level = Screens.level(1);
 		level.button_level3.performClick();
 		assertEquals(26, Screens.app().getCurrentViewNumber());
 		CrosswordActivity crossword = Screens.next(level, CrosswordActivity.class);
@@ -106,7 +94,7 @@ public class MenuScreensTest {
 
 	@Test
 	public void settingsChooseLetterStyle() {
-		LevelSelect select = levelSelect();
+		LevelSelect select = Screens.levelSelect();
 		select.button_settings.performClick();
 		SettingsActivity settings = Screens.next(select, SettingsActivity.class);
 		assertTrue(Screens.shows(settings.button_letter_type1, "button_letter_type_1_pressed"));

@@ -53,6 +53,19 @@ class Screens {
 		return expected.cast(start(shadowOf(from).getNextStartedActivity()).get());
 	}
 
+	static LevelSelect levelSelect() {
+		MainActivity main = launch();
+		main.button_start_game.performClick();
+		return next(main, LevelSelect.class);
+	}
+
+	/** The level list of crossword type 0 or 1. */
+	static Level level(int type) {
+		LevelSelect select = levelSelect();
+		(type == 0 ? select.button_type1_game : select.button_type2_game).performClick();
+		return next(select, Level.class);
+	}
+
 	/** Whether the view shows the named drawable, scaled as the screens scale it. */
 	static boolean shows(ImageView view, String name) {
 		Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
