@@ -72,13 +72,18 @@ public class CrosswordActivityTest {
 		return a.crosswords[a.current_view_number * 64 + row * 8 + column];
 	}
 
+	/** "01".."33": a cell that takes a letter. */
+	private static boolean isLetter(String code) {
+		return Character.isDigit(code.charAt(0)) && !code.equals("00");
+	}
+
 	/** Drags a tile of the right letter onto every letter cell. */
 	private static void solve(CrosswordActivity a) {
 		boolean[] used = new boolean[27];
 		for (int row = 0; row < 8; row++) {
 			for (int column = 0; column < 8; column++) {
 				String code = cell(a, column, row);
-				if (!Character.isDigit(code.charAt(0)) || code.equals("00")) continue;
+				if (!isLetter(code)) continue;
 				int slot = 0;
 				while (used[slot] || !a.letters[a.current_view_number * 27 + slot].equals(code)) slot++;
 				used[slot] = true;
@@ -99,7 +104,7 @@ public class CrosswordActivityTest {
 			for (int column = 0; column < 8; column++) {
 				String c = cell(a, column, row);
 				if (c.equals(code)) right = new int[] {column, row};
-				else if (Character.isDigit(c.charAt(0)) && !c.equals("00")) wrong = new int[] {column, row};
+				else if (isLetter(c)) wrong = new int[] {column, row};
 			}
 		}
 		return new int[][] {right, wrong};
