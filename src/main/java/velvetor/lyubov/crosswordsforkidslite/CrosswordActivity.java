@@ -392,6 +392,7 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
             				lp_letter.topMargin = center_y;
 
             				selected_item.setLayoutParams(lp_letter);
+            				selected_item.setOnTouchListener(null); //вставленная буква больше не перетаскивается
             				
             				//звук yes
             				playSound(sound_match);
@@ -552,6 +553,7 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
 			
 					String s = returnLetterName(i,j);			
 					positionAndShowImage(imageLetter, s, letter_width, letter_width, letters_x+i*(letter_width+between_letters), letters_y+(letter_width+delta)*j).bringToFront();
+					imageLetter.setOnTouchListener(this);
 				}
 			}
 		}		
@@ -603,6 +605,7 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
 				imageLetter=returnSelectedLetter(9*j+i);		
 				String s = returnLetterName(i,j);
 				positionAndShowImage(imageLetter, s, letter_width, letter_width, letters_x+i*(letter_width+between_letters), letters_y+(letter_width+delta)*j).bringToFront();
+				imageLetter.setOnTouchListener(this);
 			}
 		}		
 	}

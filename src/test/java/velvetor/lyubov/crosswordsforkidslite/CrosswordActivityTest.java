@@ -142,6 +142,13 @@ public class CrosswordActivityTest {
 		assertEquals(a.start_y + a.cr_width * cells[0][1] + inset, placeOf(tile)[1]);
 		assertEquals(1, a.solved[cells[0][0]][cells[0][1]]);
 		assertTrue(shadowOf(a.soundPool).wasResourcePlayed(R.raw.okmatch2));
+
+		// a placed tile stays in its cell: it is not carried on to another cell of its letter
+		int[] placed = placeOf(tile);
+		assertEquals(a.letters[0], cell(a, 2, 2));
+		drag(a, 0, 2, 2);
+		assertArrayEquals(placed, placeOf(tile));
+		assertEquals(0, a.solved[2][2]);
 	}
 
 	/** Each crossword of both sets solved in turn: the screen moves on by itself, and closes after the last. */
