@@ -65,23 +65,23 @@ public class MainActivity extends BasicActivity {
 		button_sound = (ImageButton) findViewById(R.id.imageButton2);
 		
 		//draw/re-draw the menu items on the screen
-		int button_start_height = (int) global_height/10;
+		int button_start_height = global_height/10;
 		// Keeps the start button at a 140:50 width-to-height ratio, so a height of 80 gives a
 		// width of 224.
-		int button_start_width = (int) button_start_height*140/50;
-		int button_start_x = (int) (global_width/2-button_start_width/2);
+		int button_start_width = button_start_height*140/50;
+		int button_start_x = global_width/2-button_start_width/2;
 		// Places the button's top edge three fifteenths of the screen height above the bottom.
-		int button_start_y = (int) (global_height- (global_height/15)*3);
+		int button_start_y = global_height- (global_height/15)*3;
 		button_start_game = positionAndShowButton(button_start_game, "drawable/button_start", button_start_width, button_start_height,
 				button_start_x, button_start_y);
 		setButtonPressedState(button_start_game, "button_start", button_start_width, button_start_height);
 		
 		// The sound button is square and sized from the width alone. For a width of 720,
 		// 720*50/320 gives 112, and the margin 720/32 gives 22.
-		button_sound_height = (int) global_width*50/320;
-		button_sound_width = (int) global_width*50/320;
-		button_sound_x = (int) global_width/32;
-		button_sound_y = (int) global_width/32;
+		button_sound_height = global_width*50/320;
+		button_sound_width = global_width*50/320;
+		button_sound_x = global_width/32;
+		button_sound_y = global_width/32;
 		// Drawn with the ON image here. onWindowFocusChanged swaps in the image that matches the
 		// global sound flag.
 		button_sound = positionAndShowButton(button_sound, "drawable/sound", button_sound_width, button_sound_height,
@@ -119,12 +119,12 @@ public class MainActivity extends BasicActivity {
 	    	AnimationDrawable animationDrawable = (AnimationDrawable) imageview_animation_image.getBackground();
 	    	// The 100 by 100 size is replaced straight away below.
 	    	FrameLayout.LayoutParams layoutParams_animation = new FrameLayout.LayoutParams(100, 100, 0); //(btnWidth, btnHeight)
-			layoutParams_animation.width = (int) global_width*3/10;
+			layoutParams_animation.width = global_width*3/10;
 			// Height is 8/30 of the width. A screen 720 wide gives a width of 216 and a height of
 			// 57.
-			layoutParams_animation.height = (int) layoutParams_animation.width*8/30;
-			layoutParams_animation.leftMargin = (int) global_width/2-layoutParams_animation.width/2;
-			layoutParams_animation.topMargin = (int) global_height- (global_height/15)*8;
+			layoutParams_animation.height = layoutParams_animation.width*8/30;
+			layoutParams_animation.leftMargin = global_width/2-layoutParams_animation.width/2;
+			layoutParams_animation.topMargin = global_height- (global_height/15)*8;
 			imageview_animation_image.setLayoutParams(layoutParams_animation);
 
 	    	//start animation on the main screen
