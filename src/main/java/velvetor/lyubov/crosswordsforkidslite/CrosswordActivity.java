@@ -314,7 +314,7 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
                 	}
                 	
                 	
-                	android.widget.FrameLayout.LayoutParams lp = new android.widget.FrameLayout.LayoutParams(letter_width, letter_width, 0);//это параметры фрейма
+                	FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(letter_width, letter_width, 0);//это параметры фрейма
                 	lp.leftMargin = x;
                 	lp.topMargin = y;               	
                 	
@@ -331,7 +331,7 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
             		int x1 = (int)event.getX() - offset_x;
                 	int y1 = (int)event.getY() - offset_y -cr_width;
                 	
-                	android.widget.FrameLayout.LayoutParams lp1 = new android.widget.FrameLayout.LayoutParams(letter_width, letter_width, 0);//это параметры фрейма
+                	FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(letter_width, letter_width, 0);//это параметры фрейма
                 	lp1.leftMargin = x1;
                 	lp1.topMargin = y1;
             		
@@ -357,8 +357,6 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
 
             	case MotionEvent.ACTION_UP:
             		touchFlag = false;            		
-
-            		int top = v.getTop();
 
             		//по координатам левого верхнего угла определяем клетку кроссворда
             		int currentLetterPosition_i=(selected_item.getLeft()+half-start_x)/cr_width;
@@ -387,7 +385,7 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
             				// letter_width 95, the tile sits 6 px in from the cell's left and top.
             				int center_y=start_y+cr_width*currentLetterPosition_j+(cr_width-letter_width)/2;
             			
-            				android.widget.FrameLayout.LayoutParams lp_letter = new android.widget.FrameLayout.LayoutParams(letter_width, letter_width, 0);//это параметры фрейма
+            				FrameLayout.LayoutParams lp_letter = new FrameLayout.LayoutParams(letter_width, letter_width, 0);//это параметры фрейма
             				lp_letter.leftMargin = center_x;
             				lp_letter.topMargin = center_y;
 
@@ -743,7 +741,7 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
 			int x = (int)event.getX() - offset_x;
 			int y = (int)event.getY() - offset_y - cr_width-half;
         
-			android.widget.FrameLayout.LayoutParams lp = new android.widget.FrameLayout.LayoutParams(new ViewGroup.MarginLayoutParams(letter_width, letter_width));
+			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(new ViewGroup.MarginLayoutParams(letter_width, letter_width));
 			lp.setMargins(x, y, 0, 0);
 
 			selected_item.setLayoutParams(lp);
