@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.Display;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -59,7 +60,7 @@ public class BasicActivity extends DefinitionActivity{
 	 */
 	protected ImageButton positionAndShowButton(ImageButton button, String button_image, int width, int height, int left, int top)
 	{
-		FrameLayout.LayoutParams newParams = new FrameLayout.LayoutParams(width,height,0);			
+		FrameLayout.LayoutParams newParams = new FrameLayout.LayoutParams(width,height,Gravity.NO_GRAVITY);			
 		newParams.height=height;
 		newParams.width=width;
 		newParams.leftMargin=left;
@@ -152,7 +153,7 @@ public class BasicActivity extends DefinitionActivity{
 		int imageResource_image = getResources().getIdentifier(str_image, null, getPackageName());
 		BitmapDrawable drawable_image = (BitmapDrawable) getApplicationContext().getResources().getDrawable(imageResource_image);
 		Bitmap  bitmap_image = Bitmap.createScaledBitmap(drawable_image.getBitmap(), width, height, true);
-		FrameLayout.LayoutParams absParams = new FrameLayout.LayoutParams(width,height,0);			
+		FrameLayout.LayoutParams absParams = new FrameLayout.LayoutParams(width,height,Gravity.NO_GRAVITY);			
 		absParams.width=width;
 		absParams.height=height;
 		absParams.leftMargin=left;

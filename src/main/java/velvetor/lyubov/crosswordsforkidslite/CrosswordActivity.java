@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -314,7 +315,7 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
                 	}
                 	
                 	
-                	FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(letter_width, letter_width, 0);//это параметры фрейма
+                	FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(letter_width, letter_width, Gravity.NO_GRAVITY);//это параметры фрейма
                 	lp.leftMargin = x;
                 	lp.topMargin = y;               	
                 	
@@ -331,7 +332,7 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
             		int x1 = (int)event.getX() - offset_x;
                 	int y1 = (int)event.getY() - offset_y -cr_width;
                 	
-                	FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(letter_width, letter_width, 0);//это параметры фрейма
+                	FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(letter_width, letter_width, Gravity.NO_GRAVITY);//это параметры фрейма
                 	lp1.leftMargin = x1;
                 	lp1.topMargin = y1;
             		
@@ -385,7 +386,7 @@ public class CrosswordActivity extends BasicActivity implements View.OnTouchList
             				// letter_width 95, the tile sits 6 px in from the cell's left and top.
             				int center_y=start_y+cr_width*currentLetterPosition_j+(cr_width-letter_width)/2;
             			
-            				FrameLayout.LayoutParams lp_letter = new FrameLayout.LayoutParams(letter_width, letter_width, 0);//это параметры фрейма
+            				FrameLayout.LayoutParams lp_letter = new FrameLayout.LayoutParams(letter_width, letter_width, Gravity.NO_GRAVITY);//это параметры фрейма
             				lp_letter.leftMargin = center_x;
             				lp_letter.topMargin = center_y;
 

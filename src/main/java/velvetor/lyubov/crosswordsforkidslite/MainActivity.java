@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -118,7 +119,7 @@ public class MainActivity extends BasicActivity {
 	    	// The cast depends on the background set just above being an animation resource.
 	    	AnimationDrawable animationDrawable = (AnimationDrawable) imageview_animation_image.getBackground();
 	    	// The 100 by 100 size is replaced straight away below.
-	    	FrameLayout.LayoutParams layoutParams_animation = new FrameLayout.LayoutParams(100, 100, 0); //(btnWidth, btnHeight)
+	    	FrameLayout.LayoutParams layoutParams_animation = new FrameLayout.LayoutParams(100, 100, Gravity.NO_GRAVITY); //(btnWidth, btnHeight)
 			layoutParams_animation.width = global_width*3/10;
 			// Height is 8/30 of the width. A screen 720 wide gives a width of 216 and a height of
 			// 57.
