@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 /**
- * Start screen: choose the crossword type, go back, open settings, or follow the download banner.
+ * Crossword type screen: choose the type, go back, open settings, or follow the download banner.
  */
 public class LevelSelect extends BasicActivity {
 
